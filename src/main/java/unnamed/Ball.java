@@ -30,7 +30,7 @@ public final class Ball {
         game = gameView;
     }
 
-    public final void loadImage() {
+    public final void init() {
         try {
             int spriteWidth  = 46 * (int) (game.screenWidth * 0.2);
             int spriteHeight = (int) (game.screenHeight * 0.103125);
@@ -46,30 +46,30 @@ public final class Ball {
         }
     }
 
-    public final void createSprite() {
+    public final void reset() {
         sprite = new Sprite(image, image.getWidth() / 46, image.getHeight());
     }
 
-    public final Sprite getSprite() {
+    public final Sprite sprite() {
         return sprite;
     }
 
-    public final void resetAnimation(int baseFrame) {
+    public final void setMode(int baseFrame) {
         sprite.setFrame(1);
         frameIndex = 1;
     }
 
-    public final void setAnchor(int x, int y) {
+    public final void setPosition(int x, int y) {
         sprite.setPosition(x, y);
         anchorX = x;
         anchorY = y;
     }
 
-    public final void setExtending(boolean value) {
+    public final void setActive(boolean value) {
         extending = value;
     }
 
-    public final void setActive(boolean value) {
+    public final void setLaunched(boolean value) {
         active = value;
     }
 
@@ -77,7 +77,7 @@ public final class Ball {
         return active;
     }
 
-    public final void animate() {
+    public final void stick() {
         // Arc rotation: forward sweep for first half, then backward for second half
         if (frameIndex < frameCount - 1) {
             sprite.nextFrame();
@@ -93,7 +93,7 @@ public final class Ball {
         }
     }
 
-    public final void update() {
+    public final void fly() {
         // Calculate arc position from rotation angle
         angle = sprite.getFrame() << 2; // frame * 4 degrees
         swingX = anchorX - (int)(Math.cos(angle * 0.017453292F) * length);
@@ -128,7 +128,7 @@ public final class Ball {
         }
     }
 
-    public final void paint(Graphics g) {
+    public final void draw(Graphics g) {
         sprite.paint(g);
     }
 }

@@ -13,7 +13,7 @@ public final class Logo {
         this.game = gameView;
     }
 
-    public final void loadImage() {
+    public final void init() {
         try {
             int logoWidth  = (int) (game.screenWidth * 0.8375);
             int logoHeight = (int) (game.screenHeight * 0.225);
@@ -25,7 +25,7 @@ public final class Logo {
         }
     }
 
-    public final Image getImage() {
+    public final Image image() {
         return image;
     }
 }

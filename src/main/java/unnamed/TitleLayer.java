@@ -16,7 +16,7 @@ public final class TitleLayer {
         this.game = gameView;
     }
 
-    public final void loadImage() {
+    public final void init() {
         try {
             int playerWidth;
             int playerHeight;
@@ -36,16 +36,16 @@ public final class TitleLayer {
         }
     }
 
-    public final void createSprite() {
+    public final void show() {
         Image spriteImg = Image.createImage(image);
         sprite = new Sprite(spriteImg, image.getWidth() / 3, image.getHeight());
     }
 
-    public final Sprite getSprite() {
+    public final Sprite layer() {
         return sprite;
     }
 
-    public final void setPosition2(int x, int y) {
+    public final void setPosition(int x, int y) {
     	sprite.setPosition(x, y);
     }
 
@@ -53,7 +53,7 @@ public final class TitleLayer {
         sprite.nextFrame();
     }
 
-    public final void paint(Graphics g) {
+    public final void draw(Graphics g) {
         sprite.paint(g);
     }
 }
