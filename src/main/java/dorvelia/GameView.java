@@ -218,6 +218,7 @@ public final class GameView extends Canvas {
     protected final void sizeChanged(int w, int h) {
         if (getWidth() == ScreenSize.WIDTH && getHeight() == ScreenSize.HEIGHT) {
             sizeOK = true;
+            running = !readyMode && !gameOver;
             return;
         }
         sizeOK = false;
@@ -413,7 +414,7 @@ public final class GameView extends Canvas {
             processHit = false;
             objects[hitIndex].setPosition(0, 0);
             objects[hitIndex].sprite().setVisible(false);
-            if (hitIndex > 0 && hitIndex < objectCount - specialHits) {
+            if (hitIndex >= 0 && hitIndex < objectCount - specialHits) {
                 if (specialCycle == 0) {
                     score += 50D;
                 } else if (specialCycle == 1) {
@@ -480,6 +481,7 @@ public final class GameView extends Canvas {
                     } else {
                         if (paused) {
                             paused = false;
+                            running = true;
                         }
                         selectedIndex = 1;
                         addSelected = true;
@@ -526,6 +528,7 @@ public final class GameView extends Canvas {
                 case 35: // '#'
                     if (paused) {
                         paused = false;
+                        running = true;
                     }
                     addSelected = true;
                     break;

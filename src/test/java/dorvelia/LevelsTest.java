@@ -23,7 +23,7 @@ public class LevelsTest {
                 int hits = Phone.get(view, "hitCounter");
                 double score = Phone.get(view, "score");
                 Phone.throwAt(view, nearest(view, objectCount - penaltyItems), false);
-                if (Phone.<Integer>get(view, "hitCounter") > hits && Phone.<Integer>get(view, "hitIndex") > 0) {
+                if (Phone.<Integer>get(view, "hitCounter") > hits) {
                     assertEquals(50 * (level + 1), Phone.<Double>get(view, "score") - score, 0);
                 }
             }

@@ -33,5 +33,10 @@ public class PauseTest {
         view.pointerReleased(120, 160);
         assertFalse(Phone.<Boolean>get(view, "paused"));
         assertTrue(Phone.<Boolean>get(view, "running"));
+
+        // # resumes a pause from the menu icon as well
+        view.pointerReleased(10, 310);
+        view.keyPressed(Canvas.KEY_POUND);
+        assertTrue(Phone.<Boolean>get(view, "running"));
     }
 }

@@ -16,10 +16,10 @@ public class ThrowTest {
         assertEquals(50.0, Phone.<Double>get(view, "score"), 0);
         assertFalse(Phone.item(view, 2).isVisible());
 
-        // a tap throws too; the first item scores none
+        // a tap throws too; the first item scores as well
         Phone.throwAt(view, Phone.item(view, 0), true);
         assertEquals(2, (int) Phone.<Integer>get(view, "hitCounter"));
-        assertEquals(50.0, Phone.<Double>get(view, "score"), 0);
+        assertEquals(100.0, Phone.<Double>get(view, "score"), 0);
         assertFalse(Phone.item(view, 0).isVisible());
     }
 }
