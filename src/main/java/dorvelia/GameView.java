@@ -136,8 +136,8 @@ public final class GameView extends Canvas {
         logo.init();
 
         {
-            titleLayer.show();
-            ball.reset();
+            titleLayer.createSprite();
+            ball.createSprite();
             selector = new Sprite(spriteSheet, spriteSheet.getWidth() / 4, spriteSheet.getHeight());
             if (timer == null) {
                 timer = new Timer();
@@ -178,8 +178,8 @@ public final class GameView extends Canvas {
         }
 
         ball.setPosition(screenWidth / 2 - ball.sprite().getWidth() / 2, titleLayer.layer().getY() + titleLayer.layer().getHeight() / 2 + titleLayer.layer().getHeight() / 8);
-        ball.setMode(1);
-        ball.setLaunched(false);
+        ball.resetAnimation(1);
+        ball.setActive(false);
         try {
 
             int deviationWidth = 3 * screenHeight / 8;
@@ -362,7 +362,7 @@ public final class GameView extends Canvas {
             }
         }
         if (!ball.isActive()) {
-            ball.stick();
+            ball.animate();
         } else {
             ball.fly();
         }
@@ -388,7 +388,7 @@ public final class GameView extends Canvas {
     private void checkCollisions() {
         for (int i = 0; i < objectCount; i++) {
             if (ball.isActive() && ball.sprite().collidesWith(objects[i].sprite(), true)) {
-                ball.setActive(false);
+                ball.setExtending(false);
                 if (!processHit) {
                     processHit = true;
                     hitIndex = i;
@@ -539,8 +539,8 @@ public final class GameView extends Canvas {
                     addSelected = false;
                     break;
                 case 53: // '5'
-                    ball.setLaunched(true);
                     ball.setActive(true);
+                    ball.setExtending(true);
                     break;
             }
         } else {
@@ -621,8 +621,8 @@ public final class GameView extends Canvas {
                 paused = true;
                 running = false;
             } else if (running && xValue > 0 && xValue < screenWidth && yValue > hudOffset && yValue < screenHeight-hudOffset) {
-                ball.setLaunched(true);                
-                ball.setActive(true);
+                ball.setActive(true);                
+                ball.setExtending(true);
 
             } else if (yValue < hudOffset) {
                 selectedIndex = 0;               

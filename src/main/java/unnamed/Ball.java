@@ -46,7 +46,7 @@ public final class Ball {
         }
     }
 
-    public final void reset() {
+    public final void createSprite() {
         sprite = new Sprite(image, image.getWidth() / 46, image.getHeight());
     }
 
@@ -54,7 +54,7 @@ public final class Ball {
         return sprite;
     }
 
-    public final void setMode(int baseFrame) {
+    public final void resetAnimation(int baseFrame) {
         sprite.setFrame(1);
         frameIndex = 1;
     }
@@ -65,11 +65,11 @@ public final class Ball {
         anchorY = y;
     }
 
-    public final void setActive(boolean value) {
+    public final void setExtending(boolean value) {
         extending = value;
     }
 
-    public final void setLaunched(boolean value) {
+    public final void setActive(boolean value) {
         active = value;
     }
 
@@ -77,7 +77,7 @@ public final class Ball {
         return active;
     }
 
-    public final void stick() {
+    public final void animate() {
         // Arc rotation: forward sweep for first half, then backward for second half
         if (frameIndex < frameCount - 1) {
             sprite.nextFrame();

@@ -36,7 +36,7 @@ public final class TitleLayer {
         }
     }
 
-    public final void show() {
+    public final void createSprite() {
         Image spriteImg = Image.createImage(image);
         sprite = new Sprite(spriteImg, image.getWidth() / 3, image.getHeight());
     }
