@@ -37,12 +37,12 @@ public final class GameView extends Canvas {
     private int frameCount;
     private boolean showWarning;
     private boolean processHit;
-    private int missCounter;
+    private int energy;
     private int hitCounter;
     private int hitIndex;
-    private int specialHits;
-    private int dangerThreshold;
-    private Sprite selector;
+    private int penaltyItems;
+    private int levelUpHits;
+    private Sprite hitsIcon;
     private Font infoFont;
     
     private static int STATE_SPLASH = 2;
@@ -51,7 +51,7 @@ public final class GameView extends Canvas {
     public static int gameState = STATE_PLAYING;
     
     private int objectCount;
-    private int specialCycle;    
+    private int levelIndex;    
     private HelpScreen helpScreen;    
     private Block[] objects;
     private Logo logo;
@@ -70,13 +70,13 @@ public final class GameView extends Canvas {
     private Image pause;
     private Image ready;
     private boolean readyMode;
-    private Font font_arial_medium;
+    private Font gameOverFont;
 
     GameView(DorveLia midlet) {
         sizeOK = true;
         screenHeight = ScreenSize.HEIGHT;
         screenWidth = ScreenSize.WIDTH;
-        font_arial_medium = Font.getFont(32, 1, 8);
+        gameOverFont = Font.getFont(32, 1, 8);
         selectedIndex = 1;
         lastIndex = 1;
         setFullScreenMode(true);
@@ -138,7 +138,7 @@ public final class GameView extends Canvas {
         {
             titleLayer.createSprite();
             ball.createSprite();
-            selector = new Sprite(spriteSheet, spriteSheet.getWidth() / 4, spriteSheet.getHeight());
+            hitsIcon = new Sprite(spriteSheet, spriteSheet.getWidth() / 4, spriteSheet.getHeight());
             if (timer == null) {
                 timer = new Timer();
                 timer.schedule(new GameTimerTask(this), 100L, 50L);
@@ -151,12 +151,12 @@ public final class GameView extends Canvas {
         verticalDrop = screenHeight / 32;
         hitCounter = 0;
         score = 0.0;
-        specialCycle = 0;
-        specialHits = 1;
+        levelIndex = 0;
+        penaltyItems = 1;
         objectCount = 7;
-        dangerThreshold = objectCount - specialHits;
+        levelUpHits = objectCount - penaltyItems;
         createBlocks();
-        selector.setPosition(0, hudOffset);
+        hitsIcon.setPosition(0, hudOffset);
         background.setLevel(1);
         setInitials();
     }
@@ -169,7 +169,7 @@ public final class GameView extends Canvas {
         showLevelUp = false;
         showCheering = false;
         gameOver = false;
-        missCounter = screenHeight / 4;
+        energy = screenHeight / 4;
         frameCount = 0;
         if (screenHeight < 240) {
             titleLayer.setPosition(screenWidth / 2 - titleLayer.layer().getWidth() / 2, hudOffset + 10);
@@ -259,7 +259,7 @@ public final class GameView extends Canvas {
                 }
 
 
-                selector.paint(g);
+                hitsIcon.paint(g);
                 if (paused) {
                     g.drawImage(pause, screenWidth / 2 - pause.getWidth() / 2 - pause.getWidth() / 8 + (screenWidth / 24), screenHeight / 2 - pause.getHeight() / 2, 0);
                            }
@@ -276,7 +276,7 @@ public final class GameView extends Canvas {
                 g.drawImage(scoreHeader, screenWidth - scoreHeader.getWidth(),hudOffset, 0);               
                 g.setFont(infoFont);
                 g.setColor(0, 0, 0);
-                g.drawString(hitCounter + "", selector.getWidth() + (screenWidth / 48), hudOffset + (selector.getHeight() / 2) - (infoFont.getHeight() / 2), 17);
+                g.drawString(hitCounter + "", hitsIcon.getWidth() + (screenWidth / 48), hudOffset + (hitsIcon.getHeight() / 2) - (infoFont.getHeight() / 2), 17);
                 if (screenHeight <= 320) {
                     g.drawString((int) score + "", screenWidth - scoreHeader.getWidth() / 2,hudOffset , 17);
                 } else if (screenHeight > 320) {
@@ -289,7 +289,7 @@ public final class GameView extends Canvas {
                     updateAnimation();
                     // remaining-energy gauge
                     g.setColor(255, 255, 0);
-                    g.fillRect((screenWidth / 16 - screenWidth / 48), screenHeight / 4, screenWidth / 48, missCounter << 1);
+                    g.fillRect((screenWidth / 16 - screenWidth / 48), screenHeight / 4, screenWidth / 48, energy << 1);
                     g.setColor(255, 0, 0);
                     g.drawRect((screenWidth / 16 - screenWidth / 48), screenHeight / 4, screenWidth / 48, screenHeight / 2);
                     g.setColor(0, 0, 0);
@@ -329,14 +329,14 @@ public final class GameView extends Canvas {
                     }
                 }
                 if (gameOver) {
-                    g.setFont(font_arial_medium);
+                    g.setFont(gameOverFont);
                      g.setColor(0, 0, 0);
                     g.fillRect(0,0, screenWidth, screenHeight);
                     g.setColor(255, 255, 255);
                     
                     g.drawImage(Resources.gameOverImage, screenWidth / 2, screenHeight / 2, 3);
-                    g.drawString("Your Score is: " + (int) score + "",screenWidth / 2,screenHeight / 2 - font_arial_medium.getHeight(), 17);
-                    g.drawString("Press Back to Play Again", screenWidth / 2, screenHeight / 2 + font_arial_medium.getHeight(), 17);
+                    g.drawString("Your Score is: " + (int) score + "",screenWidth / 2,screenHeight / 2 - gameOverFont.getHeight(), 17);
+                    g.drawString("Press Back to Play Again", screenWidth / 2, screenHeight / 2 + gameOverFont.getHeight(), 17);
                 }
                 
                 drawControls(g);
@@ -369,18 +369,18 @@ public final class GameView extends Canvas {
     }
 
     public final void penalize() {
-        missCounter -= verticalDrop;
-        if (specialCycle == 0) {
+        energy -= verticalDrop;
+        if (levelIndex == 0) {
             score -= 10D;
-        } else if (specialCycle == 1) {
+        } else if (levelIndex == 1) {
             score -= 15D;
-        } else if (specialCycle == 2) {
+        } else if (levelIndex == 2) {
             score -= 20D;
         }
         if (score < 0.0D) {
             score = 0.0D;
         }
-        if (missCounter < 0) {
+        if (energy < 0) {
             showWarning = true;
         }
     }
@@ -392,7 +392,7 @@ public final class GameView extends Canvas {
                 if (!processHit) {
                     processHit = true;
                     hitIndex = i;
-                    if (i >= objectCount - specialHits && i < objectCount) {
+                    if (i >= objectCount - penaltyItems && i < objectCount) {
                         penalize();
                     } else {
                         hitCounter++;
@@ -414,29 +414,29 @@ public final class GameView extends Canvas {
             processHit = false;
             objects[hitIndex].setPosition(0, 0);
             objects[hitIndex].sprite().setVisible(false);
-            if (hitIndex >= 0 && hitIndex < objectCount - specialHits) {
-                if (specialCycle == 0) {
+            if (hitIndex >= 0 && hitIndex < objectCount - penaltyItems) {
+                if (levelIndex == 0) {
                     score += 50D;
-                } else if (specialCycle == 1) {
+                } else if (levelIndex == 1) {
                     score += 100D;
-                } else if (specialCycle == 2) {
+                } else if (levelIndex == 2) {
                     score += 150D;
                 }
             }
-            if (hitCounter >= dangerThreshold) {
-                if (specialCycle < 2) {
-                    specialCycle++;
-                    specialHits++;
+            if (hitCounter >= levelUpHits) {
+                if (levelIndex < 2) {
+                    levelIndex++;
+                    penaltyItems++;
                     showLevelUp = true;
                     objectCount += 3;
-                    dangerThreshold += objectCount - specialHits;
+                    levelUpHits += objectCount - penaltyItems;
                     createBlocks();
-                    if (specialCycle == 1) {
+                    if (levelIndex == 1) {
                         verticalDrop = screenHeight / 64;
-                    } else if (specialCycle == 2) {
+                    } else if (levelIndex == 2) {
                         verticalDrop = screenHeight / 160;
                     }
-                } else if (specialCycle >= 2) {
+                } else if (levelIndex >= 2) {
                     showCheering = true;
                 }
                 frameCount = 1;
@@ -455,7 +455,7 @@ public final class GameView extends Canvas {
                 }
                 if (i < 3) {
                     objects[i].setType(0);
-                } else if (i < objectCount - specialHits) {
+                } else if (i < objectCount - penaltyItems) {
                     objects[i].setType(1);
                 } else if (i < objectCount) {
                     objects[i].setType(2);

@@ -15,7 +15,7 @@ public class LevelsTest {
         int[] hitsToClear = {6, 14, 24};
         for (int level = 0; level < 3; level++) {
             int objectCount = Phone.get(view, "objectCount");
-            int penaltyItems = Phone.get(view, "specialHits");
+            int penaltyItems = Phone.get(view, "penaltyItems");
             assertEquals(7 + 3 * level, objectCount);
             assertEquals(1 + level, penaltyItems);
             while (Phone.<Integer>get(view, "hitCounter") < hitsToClear[level]) {
@@ -30,7 +30,7 @@ public class LevelsTest {
             if (level < 2) {
                 assertTrue(Phone.<Boolean>get(view, "showLevelUp"));
                 int next = level + 1;
-                Phone.await("level " + (next + 1), () -> Phone.<Integer>get(view, "specialCycle") == next
+                Phone.await("level " + (next + 1), () -> Phone.<Integer>get(view, "levelIndex") == next
                         && !Phone.<Boolean>get(view, "showLevelUp") && Phone.<Boolean>get(view, "running"));
             }
         }
