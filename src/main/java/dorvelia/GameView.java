@@ -76,7 +76,7 @@ public final class GameView extends Canvas {
         sizeOK = true;
         screenHeight = ScreenSize.HEIGHT;
         screenWidth = ScreenSize.WIDTH;
-        gameOverFont = Font.getFont(32, 1, 8);
+        gameOverFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
         selectedIndex = 1;
         lastIndex = 1;
         setFullScreenMode(true);
@@ -94,9 +94,9 @@ public final class GameView extends Canvas {
         }else {
         hudOffset= 50;
         }        if (screenHeight <= 240) {
-            infoFont = Font.getFont(0, 1, 8);
+            infoFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         } else {
-            infoFont = Font.getFont(0, 1, 16);
+            infoFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
         }
         helpScreen = new HelpScreen(this.midlet);
         background = new Background(this);
@@ -232,10 +232,10 @@ public final class GameView extends Canvas {
             g.setColor(25, 25, 25);
             g.fillRect(0, 0, getWidth(), getHeight());
             g.setColor(255, 255, 255);
-            g.drawString("screen orientation change", getWidth() / 2, 55, 17);
-            g.drawString("is not supported", getWidth() / 2, 75, 17);
-            g.drawString("Please switch back to", getWidth() / 2, 95, 17);
-            g.drawString("previous screen orientation", getWidth() / 2, 115, 17);
+            g.drawString("screen orientation change", getWidth() / 2, 55, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("is not supported", getWidth() / 2, 75, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("Please switch back to", getWidth() / 2, 95, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("previous screen orientation", getWidth() / 2, 115, Graphics.TOP | Graphics.HCENTER);
         } else {
             g.setColor(25, 25, 25);
             g.fillRect(0, 0, screenWidth, screenHeight);
@@ -276,11 +276,11 @@ public final class GameView extends Canvas {
                 g.drawImage(scoreHeader, screenWidth - scoreHeader.getWidth(),hudOffset, 0);               
                 g.setFont(infoFont);
                 g.setColor(0, 0, 0);
-                g.drawString(hitCounter + "", hitsIcon.getWidth() + (screenWidth / 48), hudOffset + (hitsIcon.getHeight() / 2) - (infoFont.getHeight() / 2), 17);
+                g.drawString(hitCounter + "", hitsIcon.getWidth() + (screenWidth / 48), hudOffset + (hitsIcon.getHeight() / 2) - (infoFont.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
                 if (screenHeight <= 320) {
-                    g.drawString((int) score + "", screenWidth - scoreHeader.getWidth() / 2,hudOffset , 17);
+                    g.drawString((int) score + "", screenWidth - scoreHeader.getWidth() / 2,hudOffset , Graphics.TOP | Graphics.HCENTER);
                 } else if (screenHeight > 320) {
-                    g.drawString((int) score + "", screenWidth - scoreHeader.getWidth() / 2,hudOffset+(2*screenHeight/320) , 17);
+                    g.drawString((int) score + "", screenWidth - scoreHeader.getWidth() / 2,hudOffset+(2*screenHeight/320) , Graphics.TOP | Graphics.HCENTER);
                 }
 
 
@@ -334,15 +334,15 @@ public final class GameView extends Canvas {
                     g.fillRect(0,0, screenWidth, screenHeight);
                     g.setColor(255, 255, 255);
                     
-                    g.drawImage(Resources.gameOverImage, screenWidth / 2, screenHeight / 2, 3);
-                    g.drawString("Your Score is: " + (int) score + "",screenWidth / 2,screenHeight / 2 - gameOverFont.getHeight(), 17);
-                    g.drawString("Press Back to Play Again", screenWidth / 2, screenHeight / 2 + gameOverFont.getHeight(), 17);
+                    g.drawImage(Resources.gameOverImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawString("Your Score is: " + (int) score,screenWidth / 2,screenHeight / 2 - gameOverFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
+                    g.drawString("Press Back to Play Again", screenWidth / 2, screenHeight / 2 + gameOverFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
                 }
                 
                 drawControls(g);
-                g.drawImage(Assets.exitImage, screenWidth - Assets.exitImage.getWidth(), screenHeight - Assets.exitImage.getHeight(), 20);
+                g.drawImage(Assets.exitImage, screenWidth - Assets.exitImage.getWidth(), screenHeight - Assets.exitImage.getHeight(), Graphics.TOP | Graphics.LEFT);
                 if (!gameOver){
-                    g.drawImage(Assets.menuIcon, 0, screenHeight - Assets.menuIcon.getHeight(), 20);
+                    g.drawImage(Assets.menuIcon, 0, screenHeight - Assets.menuIcon.getHeight(), Graphics.TOP | Graphics.LEFT);
                 }
 
             } else if (gameState == STATE_HELP) {
@@ -594,8 +594,8 @@ public final class GameView extends Canvas {
                 g.fillRect(0, screenHeight - 2-hudOffset, screenWidth, 2);
 
             }
-            g.drawImage(Resources.bottomBanner, screenWidth / 2, screenHeight-hudOffset, 17);
-            g.drawImage(Resources.topBanner, screenWidth / 2,hudOffset, 33);
+            g.drawImage(Resources.bottomBanner, screenWidth / 2, screenHeight-hudOffset, Graphics.TOP | Graphics.HCENTER);
+            g.drawImage(Resources.topBanner, screenWidth / 2,hudOffset, Graphics.BOTTOM | Graphics.HCENTER);
 
         } catch (Exception e) {
             System.out.println("Exception drawAdd with GameCanvas : " + e);
