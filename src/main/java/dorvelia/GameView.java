@@ -120,11 +120,11 @@ public final class GameView extends Canvas {
         try {
             
             spriteSheet = Image.createImage("/res/items/score/test1.png");
-            scoreHeader = ImageTools.resizeImage(Image.createImage("/res/items/score/score.png"), (int) ((double) screenWidth * 0.2916666666666667), (int) ((double) screenHeight * 0.0625));
-            win = ImageTools.resizeImage(Image.createImage("/res/items/score/win.png"), (int) ((double) screenWidth * 0.5625), (int) ((double) screenHeight * 0.3125));
+            scoreHeader = ImageTools.resizeImage(Image.createImage("/res/items/score/score.png"), (int) (screenWidth * 0.2916666666666667), (int) (screenHeight * 0.0625));
+            win = ImageTools.resizeImage(Image.createImage("/res/items/score/win.png"), (int) (screenWidth * 0.5625), (int) (screenHeight * 0.3125));
             level = ImageTools.resizeImage(Image.createImage("/res/items/score/level.png"), screenWidth, screenHeight);
-            pause = ImageTools.resizeImage(Image.createImage("/res/items/score/pause.png"), (int) ((double) screenWidth * 0.8541666666666666), (int) ((double) screenHeight * 0.215625));
-            ready = ImageTools.resizeImage(Image.createImage("/res/items/score/ready.png"), (int) ((double) screenWidth * 0.8541666666666666), (int) ((double) screenHeight * 0.215625));
+            pause = ImageTools.resizeImage(Image.createImage("/res/items/score/pause.png"), (int) (screenWidth * 0.8541666666666666), (int) (screenHeight * 0.215625));
+            ready = ImageTools.resizeImage(Image.createImage("/res/items/score/ready.png"), (int) (screenWidth * 0.8541666666666666), (int) (screenHeight * 0.215625));
         } catch (IOException e) {
             System.out.println("Exception loadImage--MyGameCanvas " + e);
         }
