@@ -13,26 +13,26 @@ public final class JsonArray {
 		this();
 
 		// The first character is read but not checked
-		jsonReader.peek();
-		if (jsonReader.peek() == ']') {
+		jsonReader.nextNonSpace();
+		if (jsonReader.nextNonSpace() == ']') {
 			return;
 		}
-		jsonReader.next();
+		jsonReader.back();
 		while (true) {
-			if (jsonReader.peek() == ',') {
-				jsonReader.next();
+			if (jsonReader.nextNonSpace() == ',') {
+				jsonReader.back();
 				elements.addElement(null);
 			} else {
-				jsonReader.next();
+				jsonReader.back();
 				elements.addElement(jsonReader.readValue());
 			}
-			switch (jsonReader.peek()) {
+			switch (jsonReader.nextNonSpace()) {
 			case ',':
 			case ';':
-				if (jsonReader.peek() == ']') {
+				if (jsonReader.nextNonSpace() == ']') {
 					return;
 				}
-				jsonReader.next();
+				jsonReader.back();
 				continue;
 			case ']':
 				return;

@@ -10,7 +10,7 @@ public final class JsonReader {
     }
 
     // Reads and consumes the next character that is not white space; 0 at the end.
-    public char peek() {
+    public char nextNonSpace() {
         while (index < text.length()) {
             char c = text.charAt(index++);
             if (c > ' ') {
@@ -22,20 +22,20 @@ public final class JsonReader {
     }
 
     // Steps back one character.
-    public void next() {
+    public void back() {
         index--;
     }
 
     public Object readValue() throws JsonException {
-        char c = peek();
+        char c = nextNonSpace();
         if (c == '"' || c == '\'') {
             return readString(c);
         }
         if (c == '[') {
-            next();
+            back();
             return new JsonArray(this);
         }
-        next();
+        back();
         int start = index;
         while (index < text.length() && text.charAt(index) > ' ' && ",;]".indexOf(text.charAt(index)) < 0) {
             index++;
