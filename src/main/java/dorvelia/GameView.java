@@ -414,7 +414,7 @@ public final class GameView extends Canvas {
             processHit = false;
             objects[hitIndex].setPosition(0, 0);
             objects[hitIndex].sprite().setVisible(false);
-            if (hitIndex >= 0 && hitIndex < objectCount - penaltyItems) {
+            if (hitIndex < objectCount - penaltyItems) {
                 if (levelIndex == 0) {
                     score += 50D;
                 } else if (levelIndex == 1) {
